@@ -36,25 +36,27 @@ public class Event implements Listener {
 
     /**
      * Matches by substring of the joined names, ignoring case, checking cod, then salmon, then
-     * clownfish; the first list that contains the name wins. The pufferfish and shrimp checks are
-     * case-sensitive, and anything unmatched gets a cod item.
+     * clownfish, then pufferfish and shrimp; the first that contains the name wins, and anything
+     * unmatched gets a cod item.
      */
     public static ItemStack getCategory(String fish) {
         if(convertArrayToReadableString(fishCod).toLowerCase().contains(fish.toLowerCase())) { ItemStack item = new ItemStack(Material.COD, 1); return item;
         } else if(convertArrayToReadableString(fishSalmon).toLowerCase().contains(fish.toLowerCase())) { ItemStack item = new ItemStack(Material.SALMON, 1); return item;
         } else if(convertArrayToReadableString(fishClownfish).toLowerCase().contains(fish.toLowerCase())) { ItemStack item = new ItemStack(Material.TROPICAL_FISH, 1); return item;
-        } else if("&dPufferfish".contains(fish)) { ItemStack item = new ItemStack(Material.PUFFERFISH, 1); return item;
-        } else if("&bShrimp".contains(fish)) { ItemStack item = new ItemStack(Material.NAUTILUS_SHELL, 1); return item; } else { ItemStack item = new ItemStack(Material.COD, 1); return item; }
+        } else if("&dPufferfish".toLowerCase().contains(fish.toLowerCase())) { ItemStack item = new ItemStack(Material.PUFFERFISH, 1); return item;
+        } else if("&bShrimp".toLowerCase().contains(fish.toLowerCase())) { ItemStack item = new ItemStack(Material.NAUTILUS_SHELL, 1); return item; } else { ItemStack item = new ItemStack(Material.COD, 1); return item; }
     }
 
     /**
      * Uses the same order and matching as getCategory, and returns null for names found in none of
-     * the three lists.
+     * them.
      */
     public static String[] getCategoryValue(String fish) {
         if(convertArrayToReadableString(fishCod).toLowerCase().contains(fish.toLowerCase())) { return fishCod; }
         else if(convertArrayToReadableString(fishSalmon).toLowerCase().contains(fish.toLowerCase())) { return fishSalmon; }
         else if(convertArrayToReadableString(fishClownfish).toLowerCase().contains(fish.toLowerCase())) { return fishClownfish; }
+        else if("&dPufferfish".toLowerCase().contains(fish.toLowerCase())) { return new String[] {"&dPufferfish"}; }
+        else if("&bShrimp".toLowerCase().contains(fish.toLowerCase())) { return new String[] {"&bShrimp"}; }
         else return null;
     }
 
