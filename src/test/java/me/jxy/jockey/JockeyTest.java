@@ -120,7 +120,8 @@ class JockeyTest {
         String fish = m.group(2).toLowerCase();
         assertTrue(List.of("salmon", "tuna", "shark", "plecostomus").contains(fish), fish);
         double length = Double.parseDouble(m.group(4));
-        assertTrue(length >= (int) config().get(fish + "-min") && length <= (int) config().get(fish + "-max") + 1, m.group(4));
+        Map<String, Object> config = config();
+        assertTrue(length >= (int) config.get(fish + "-min") && length <= (int) config.get(fish + "-max") + 1, m.group(4));
     }
 
     @Test
