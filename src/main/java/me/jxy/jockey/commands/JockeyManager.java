@@ -52,7 +52,7 @@ public class JockeyManager implements CommandExecutor {
                                             val = j;
                                     }
 
-                                    ((Player) player).sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &6Given fish &3" + fishList[val] + "&6 with length &7" + length + "cm"));
+                                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &6Given fish &3" + fishList[val] + "&6 with length &7" + length + "cm"));
 
                                     ItemStack is = Event.getCategory(args[1]);
                                     ItemMeta im = is.getItemMeta();
@@ -70,22 +70,22 @@ public class JockeyManager implements CommandExecutor {
 
                                     return true;
                                 } catch (NumberFormatException e) {
-                                    ((Player) player).sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &cEnter the length of the fish"));
+                                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &cEnter the length of the fish"));
                                 }
                             } else {
-                                ((Player) player).sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &cUnknown arguments"));
+                                player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &cUnknown arguments"));
                             }
                         } else {
-                            ((Player) player).sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &cEnter the length of the fish"));
+                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &cEnter the length of the fish"));
                         }
                         return true;
                     }
-                    ((Player) player).sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &cThat is not a fish! (/jockey fish)"));
+                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &cThat is not a fish! (/jockey fish)"));
                 } else {
-                    ((Player) player).sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &cEnter the fish to cheat in"));
+                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &cEnter the fish to cheat in"));
                 }
             } else {
-                ((Player) player).sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &cYou do not have permission to execute this command!"));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &cYou do not have permission to execute this command!"));
             }
         } else if(args.length >= 1 && args[0].equalsIgnoreCase("fish")) {
             // Only a bare "/jockey fish" lists the names. The console gets them through the server
@@ -98,22 +98,22 @@ public class JockeyManager implements CommandExecutor {
                     }
                     return true;
                 }
-                ((Player) player).sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &6Fish list:"));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &6Fish list:"));
                 for(int i=0; i < Main.fishes.length; i++) {
-                    ((Player) player).sendMessage(ChatColor.translateAlternateColorCodes('&', "&f- &9" + Main.fishes[i]));
+                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&f- &9" + Main.fishes[i]));
                 }
 
             } else {
                 if(!(player instanceof Player)) {
                     Bukkit.getLogger().info("[Jockey] Unknown arguments");
                 } else {
-                    ((Player) player).sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &6Unknown arguments"));
+                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lJockey &6Unknown arguments"));
                 }
             }
         } else {
             // Players get '&' codes translated to colours. Other senders get the same lines with
             // &6 and &l removed instead.
-            if(player instanceof Player) { for(int i=0; i < msgs.length; i++) { ((Player) player).sendMessage(ChatColor.translateAlternateColorCodes('&', msgs[i])); } return true; }
+            if(player instanceof Player) { for(int i=0; i < msgs.length; i++) { player.sendMessage(ChatColor.translateAlternateColorCodes('&', msgs[i])); } return true; }
             for(int i=0; i < msgs.length; i++) { player.sendMessage(msgs[i].replace("&6", "").replace("&l", "")); }
         }
         // Always true, so Bukkit never shows the command's usage text.

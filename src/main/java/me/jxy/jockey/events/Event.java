@@ -84,7 +84,7 @@ public class Event implements Listener {
                     int ID = (int) Math.floor(Math.random() * fishCod.length); String fish = fishCod[ID]; double value = (Math.random() * ((fishCodWeightMax[ID] - fishCodWeightMin[ID]) + 1)) + fishCodWeightMin[ID];
 
                     ItemStack is = fish(item, event, fish, value);
-                    ((Item) event.getCaught()).setItemStack(is);
+                    item.setItemStack(is);
                     // The message floors to two decimals while the lore rounds, so 7.126 shows as
                     // 7.12 here and 7.13 on the item.
                     String message = config.getString("fished-message").replace("[fish]", fish).replace("[length]", Math.floor(value*100)/100 + "");
@@ -93,14 +93,14 @@ public class Event implements Listener {
                     int ID = (int) Math.floor(Math.random() * fishClownfish.length); String fish = fishClownfish[ID]; double value = (Math.random() * ((fishClownfishWeightMax[ID] - fishClownfishWeightMin[ID]) + 1)) + fishClownfishWeightMin[ID];
 
                     ItemStack is = fish(item, event, fish, value);
-                    ((Item) event.getCaught()).setItemStack(is);
+                    item.setItemStack(is);
                     String message = config.getString("fished-message").replace("[fish]", fish).replace("[length]", Math.floor(value*100)/100 + "");
                     event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', message));
                 } else if(item.getItemStack().getType().equals(Material.SALMON)) {
                     int ID = (int) Math.floor(Math.random() * fishSalmon.length); String fish = fishSalmon[ID]; double value = (Math.random() * ((fishSalmonWeightMax[ID] - fishSalmonWeightMin[ID]) + 1)) + fishSalmonWeightMin[ID];
 
                     ItemStack is = fish(item, event, fish, value);
-                    ((Item) event.getCaught()).setItemStack(is);
+                    item.setItemStack(is);
                     String message = config.getString("fished-message").replace("[fish]", fish).replace("[length]", Math.floor(value*100)/100 + "");
                     event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', message));
                 } else if(item.getItemStack().getType().equals(Material.NAUTILUS_SHELL)) {
@@ -109,14 +109,14 @@ public class Event implements Listener {
                     String fish = "&bShrimp"; double value = (Math.random() * ((config.getInt("shrimp-max") - config.getInt("shrimp-min")) + 1)) + config.getInt("shrimp-min");
 
                     ItemStack is = fish(item, event, fish, value);
-                    ((Item) event.getCaught()).setItemStack(is);
+                    item.setItemStack(is);
                     String message = config.getString("fished-message").replace("[fish]", fish).replace("[length]", Math.floor(value*100)/100 + "");
                     event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', message));
                 } else if(item.getItemStack().getType().equals(Material.PUFFERFISH)) {
                     String fish = "&dPufferfish"; double value = (Math.random() * ((config.getInt("pufferfish-max") - config.getInt("pufferfish-min")) + 1)) + config.getInt("pufferfish-min");
 
                     ItemStack is = fish(item, event, fish, value);
-                    ((Item) event.getCaught()).setItemStack(is);
+                    item.setItemStack(is);
                     String message = config.getString("fished-message").replace("[fish]", fish).replace("[length]", Math.floor(value*100)/100 + "");
                     event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', message));
                 }
