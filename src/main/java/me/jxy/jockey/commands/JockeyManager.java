@@ -35,7 +35,7 @@ public class JockeyManager implements CommandExecutor {
                     // Names that do not match skip the body. The first match always returns at the
                     // end of the body, so the not-a-fish message is reached only when no name
                     // matches args[1].
-                    int i = 0; for(i=0; i < Main.fishes.length; i++) {if(args[1].equalsIgnoreCase(Main.fishes[i])) { } else {continue;}
+                    for(int i=0; i < Main.fishes.length; i++) {if(args[1].equalsIgnoreCase(Main.fishes[i])) { } else {continue;}
                         if(args.length >= 3) {
                             // Exactly three arguments are expected: cheat, the fish name and the
                             // length. More than three gets the unknown-arguments reply.

@@ -40,11 +40,11 @@ public class Event implements Listener {
      * unmatched gets a cod item.
      */
     public static ItemStack getCategory(String fish) {
-        if(convertArrayToReadableString(fishCod).toLowerCase().contains(fish.toLowerCase())) { ItemStack item = new ItemStack(Material.COD, 1); return item;
-        } else if(convertArrayToReadableString(fishSalmon).toLowerCase().contains(fish.toLowerCase())) { ItemStack item = new ItemStack(Material.SALMON, 1); return item;
-        } else if(convertArrayToReadableString(fishClownfish).toLowerCase().contains(fish.toLowerCase())) { ItemStack item = new ItemStack(Material.TROPICAL_FISH, 1); return item;
-        } else if("&dPufferfish".toLowerCase().contains(fish.toLowerCase())) { ItemStack item = new ItemStack(Material.PUFFERFISH, 1); return item;
-        } else if("&bShrimp".toLowerCase().contains(fish.toLowerCase())) { ItemStack item = new ItemStack(Material.NAUTILUS_SHELL, 1); return item; } else { ItemStack item = new ItemStack(Material.COD, 1); return item; }
+        if(convertArrayToReadableString(fishCod).toLowerCase().contains(fish.toLowerCase())) { return new ItemStack(Material.COD, 1);
+        } else if(convertArrayToReadableString(fishSalmon).toLowerCase().contains(fish.toLowerCase())) { return new ItemStack(Material.SALMON, 1);
+        } else if(convertArrayToReadableString(fishClownfish).toLowerCase().contains(fish.toLowerCase())) { return new ItemStack(Material.TROPICAL_FISH, 1);
+        } else if("&dPufferfish".toLowerCase().contains(fish.toLowerCase())) { return new ItemStack(Material.PUFFERFISH, 1);
+        } else if("&bShrimp".toLowerCase().contains(fish.toLowerCase())) { return new ItemStack(Material.NAUTILUS_SHELL, 1); } else { return new ItemStack(Material.COD, 1); }
     }
 
     /**
